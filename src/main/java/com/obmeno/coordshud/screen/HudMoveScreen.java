@@ -71,8 +71,8 @@ public class HudMoveScreen extends class_437 {
         context.method_51448().scale(scale, scale);
         context.method_25294(0, 0, CoordsHudConfig.HUD_WIDTH, CoordsHudConfig.HUD_HEIGHT,
             CoordsHudConfig.getBackgroundColor(0x00FF00));
-        context.method_51439(class_310.method_1551().field_1772, class_2561.method_43470("Drag with LMB"), 8, 8, 0xFFFFFF, false);
-        context.method_51439(class_310.method_1551().field_1772, class_2561.method_43470("ESC to return"), 8, 22, 0xFFFFFF, false);
+        context.method_51439(class_310.method_1551().field_1772, class_2561.method_43470("Drag with LMB"), 8, 8, 0xFFFFFFFF, false);
+        context.method_51439(class_310.method_1551().field_1772, class_2561.method_43470("ESC to return"), 8, 22, 0xFFFFFFFF, false);
         context.method_51448().popMatrix();
 
         super.method_25394(context, mouseX, mouseY, delta);
