@@ -80,10 +80,10 @@ public class CoordsHud implements ClientModInitializer {
             int offset = 6;
 
             // 좌표
-            int px = (int) client.field_1724.method_23317();
-            // The (int) cast truncates toward zero, so -0.7 shows as 0, not -1.
-            int py = (int) client.field_1724.method_23318();
-            int pz = (int) client.field_1724.method_23321();
+            int px = (int) Math.floor(client.field_1724.method_23317());
+            // Rounded down to the block, so -0.7 shows as -1, not 0.
+            int py = (int) Math.floor(client.field_1724.method_23318());
+            int pz = (int) Math.floor(client.field_1724.method_23321());
 
             // 방향 (4방향)
             class_2350 dir = client.field_1724.method_5735();

@@ -84,7 +84,7 @@ class ClientTest {
         assertEquals("""
                 == frame: fov 70, screen none
                 fill 10,20 170,110 #AA000000
-                text 18,26 #FFFFFFFF X: 100 Y: 64 Z: -20
+                text 18,26 #FFFFFFFF X: 100 Y: 64 Z: -21
                 text 18,38 #FF55FFFF Facing: W
                 text 18,50 #FF55FF55 Biome: Dark_forest
                 text 18,62 #FFFFFF55 Speed: 4.00 m/s
