@@ -61,7 +61,7 @@ public class ConfigScreen extends class_437 {
         }).method_46434(this.field_22789 / 2 + 50, y, 50, BUTTON_HEIGHT).method_46431());
 
         y += 30;
-        this.opacitySlider = new class_357(this.field_22789 / 2 - 100, y, 200, BUTTON_HEIGHT, class_2561.method_43470("Background opacity"), CoordsHudConfig.backgroundOpacity / 255.0) {
+        this.opacitySlider = new class_357(this.field_22789 / 2 - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT, class_2561.method_43470("Background opacity"), CoordsHudConfig.backgroundOpacity / 255.0) {
             {
                 method_25346();
             }
@@ -84,7 +84,7 @@ public class ConfigScreen extends class_437 {
 
         y += 30;
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Move HUD"), btn -> class_310.method_1551().method_1507(new HudMoveScreen()))
-            .method_46434(this.field_22789 / 2 - 100, y, 200, BUTTON_HEIGHT).method_46431());
+            .method_46434(this.field_22789 / 2 - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
     }
 
     private void applyScale() {
@@ -109,6 +109,6 @@ public class ConfigScreen extends class_437 {
             action.run();
             CoordsHudConfig.save();
             this.method_41843();
-        }).method_46434(this.field_22789 / 2 - 100, y, 200, BUTTON_HEIGHT).method_46431());
+        }).method_46434(this.field_22789 / 2 - 100, y, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
     }
 }
