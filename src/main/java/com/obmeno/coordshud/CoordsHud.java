@@ -80,8 +80,8 @@ public class CoordsHud implements ClientModInitializer {
             int offset = 6;
 
             // 좌표
-            int px = (int) Math.floor(client.field_1724.method_23317());
             // Rounded down to the block, so -0.7 shows as -1, not 0.
+            int px = (int) Math.floor(client.field_1724.method_23317());
             int py = (int) Math.floor(client.field_1724.method_23318());
             int pz = (int) Math.floor(client.field_1724.method_23321());
 

@@ -14,12 +14,12 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/**
- * Required to extend class_437; as a mixin, this constructor is never called directly.
- */
 @Environment(EnvType.CLIENT)
 @Mixin(class_433.class)
 public class GameMenuMixin extends class_437 {
+    /**
+     * Required to extend class_437; as a mixin, this constructor is never called directly.
+     */
     protected GameMenuMixin(class_2561 title) {
         super(title);
     }
